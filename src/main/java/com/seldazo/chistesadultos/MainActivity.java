@@ -198,6 +198,7 @@ public class MainActivity extends AppCompatActivity {
             Utils.actualizarFrase(this, getResources(), textoBtn);
         } else {
             Toast.makeText(getApplicationContext(), "Te has quedado sin chistes, se van a a reiniciar", Toast.LENGTH_SHORT).show();
+            Utils.resetearFrases(this, getResources());
             Utils.resetearFrasesLocal(this, getResources());
         }
         //Pedimos otra vez las frases recientemente actualizadas
