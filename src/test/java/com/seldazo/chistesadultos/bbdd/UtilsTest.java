@@ -1,0 +1,73 @@
+package com.seldazo.chistesadultos.bbdd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.seldazo.chistesadultos.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Resources res = context.getResources();
+
+    private List noVistas() {
+        return Utils.devolverFrases(res, context, "");
+    }
+
+    @Test
+    public void losChistesPersonalesSeAnadenListanReinicianYBorran() {
+        Utils.aniadirFrasesMovil(context, res);
+        String incluido = res.getStringArray(R.array.frasesIniciales)[0];
+        Utils.aniadirFraseLocal(context, res, "Mi chiste");
+        assertTrue(noVistas().contains("Mi chiste"));
+
+        // Each reset makes only its own kind unseen again; a seen personal joke is still listed.
+        Utils.actualizarFrase(context, res, "Mi chiste");
+        Utils.actualizarFrase(context, res, incluido);
+        assertEquals(List.of("Mi chiste"), Utils.obtenerTodasFrasesLocal(context, res));
+        Utils.resetearFrasesLocal(context, res);
+        assertTrue(noVistas().contains("Mi chiste"));
+        assertFalse(noVistas().contains(incluido));
+        Utils.actualizarFrase(context, res, "Mi chiste");
+        Utils.resetearFrases(context, res);
+        assertTrue(noVistas().contains(incluido));
+        assertFalse(noVistas().contains("Mi chiste"));
+
+        // Deleting removes the personal joke, never a bundled one of the same text.
+        Utils.aniadirFraseLocal(context, res, incluido);
+        Utils.borrarFraseLocal(context, res, incluido);
+        Utils.borrarFraseLocal(context, res, "Mi chiste");
+        assertTrue(Utils.obtenerTodasFrasesLocal(context, res).isEmpty());
+        assertEquals(1, Collections.frequency(noVistas(), incluido));
+    }
+
+    @Test
+    public void soloSeSiembraSinChistesPendientesYMientrasFaltenEnLaTabla() {
+        int total = res.getStringArray(R.array.frasesIniciales).length;
+        Utils.aniadirFraseLocal(context, res, "Mi chiste");
+        Utils.aniadirFrasesMovil(context, res);
+        assertEquals(List.of("Mi chiste"), noVistas());
+
+        Utils.actualizarFrase(context, res, "Mi chiste");
+        Utils.aniadirFrasesMovil(context, res);
+        assertEquals(total, noVistas().size());
+
+        for (Object frase : noVistas()) {
+            Utils.actualizarFrase(context, res, (String) frase);
+        }
+        Utils.aniadirFrasesMovil(context, res);
+        assertTrue(noVistas().isEmpty());
+    }
+}
