@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
         // Needs btnFrase and random set above.
         ponerFraseAleatoria();
 
-        // This call also runs again from the consent callback. Each call reloads the banner and
-        // replaces mInterstitialAd.
+        // This call also runs again from the consent callback and after an interstitial is
+        // dismissed. Each call reloads the banner and replaces mInterstitialAd.
         initializeMobileAdsSdk();
 
     }
@@ -153,6 +153,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.d("TAG", "The ad was dismissed.");
+                        initializeMobileAdsSdk();
                     }
 
                     @Override
@@ -196,6 +197,7 @@ public class MainActivity extends AppCompatActivity {
             // Utils.actualizarFrase, so it is not picked again before a reset.
             listaFrases.remove(numAleatorio);
             Utils.actualizarFrase(this, getResources(), textoBtn);
+            return;
         } else {
             Toast.makeText(getApplicationContext(), "Te has quedado sin chistes, se van a a reiniciar", Toast.LENGTH_SHORT).show();
             Utils.resetearFrases(this, getResources());

@@ -89,13 +89,15 @@ public class MainActivityTest {
             assertTrue(frasesIniciales().contains(chiste));
             assertTrue("repetido: " + chiste, mostrados.add(chiste));
             assertFalse(noVistas().contains(chiste));
+            // Only the joke shown is used up.
+            assertEquals(frasesIniciales().size() - mostrados.size(), noVistas().size());
         }
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void sinChistesAvisaYLosReinicia() {
-        tocar(3);
+        tocar(7);
         assertTrue(noVistas().isEmpty());
         String chiste = tocar(1);
         assertEquals("Te has quedado sin chistes, se van a a reiniciar", ShadowToast.getTextOfLatestToast());
@@ -140,13 +142,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void elAnuncioSeMuestraTrasElDialogoYLuegoNoEstaListo() {
+    public void elAnuncioSeMuestraTrasElDialogoYSeCargaOtro() {
         assertSame(activity.findViewById(R.id.adView), activity.anuncio);
+        Object primero = activity.mInterstitialAd;
+        assertNotNull(primero);
+        tocar(6);
+        // Shown and dismissed, so a new one is ready for the next ad turn.
         assertNotNull(activity.mInterstitialAd);
-        tocar(5);
-        assertNotNull(activity.mInterstitialAd);
-        tocar(1);
-        assertNull(activity.mInterstitialAd);
+        assertNotSame(primero, activity.mInterstitialAd);
+        activity.mInterstitialAd = null;
         tocar(5);
         assertTrue(ShadowLog.getLogsForTag("TAG").stream()
                 .anyMatch(log -> log.msg.equals("The interstitial ad wasn't ready yet.")));

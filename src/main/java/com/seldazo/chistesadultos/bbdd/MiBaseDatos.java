@@ -87,8 +87,8 @@ public class MiBaseDatos extends SQLiteOpenHelper {
         }
     }
     /**
-     * Inserts the whole array only when it has more entries than the stored non-personal rows;
-     * e.g. 40 entries and 0 rows inserts all 40, while 40 entries and 40 rows inserts none.
+     * Inserts the array entries past the count of stored non-personal rows; e.g. 40 entries and 0
+     * rows inserts all 40, 45 entries and 40 rows inserts the last 5, and 40 and 40 inserts none.
      */
     public void aniadirFrasesIniciales(SQLiteDatabase sqLiteDatabase){
         if(!isTableExists(Estructura.TABLE_NAME,false,sqLiteDatabase))
@@ -97,8 +97,8 @@ public class MiBaseDatos extends SQLiteOpenHelper {
         String[] hola = res.getStringArray(R.array.frasesIniciales);
         int cuenta = obtenerCountFrasesGlobales(sqLiteDatabase);
         if(hola!=null && hola.length>cuenta){
-            for (String frase: hola) {
-                aniadirRegistro(frase,sqLiteDatabase,false);
+            for (int i = cuenta; i < hola.length; i++) {
+                aniadirRegistro(hola[i],sqLiteDatabase,false);
             }
         }
     }
@@ -129,7 +129,7 @@ public class MiBaseDatos extends SQLiteOpenHelper {
         //Primero seleccionamos sobre la frase dada que ya esta leida
         ContentValues data = new ContentValues();
         data.put(Estructura.COLUMN_NAME_VISTO, true);
-        String selection = Estructura.COLUMN_NAME_FRASE + " LIKE ?";
+        String selection = Estructura.COLUMN_NAME_FRASE + " = ?";
         String[] selectionArgs = {frase};
 
         sqLiteDatabase.update(
@@ -164,7 +164,7 @@ public class MiBaseDatos extends SQLiteOpenHelper {
     public void borrarFraseLocal(SQLiteDatabase sqLiteDatabase, String frase){
         ContentValues data = new ContentValues();
         data.put(Estructura.COLUMN_NAME_VISTO,false);
-        String selection = Estructura.COLUMN_NAME_PERSONAL + " = ? and " + Estructura.COLUMN_NAME_FRASE+" LIKE ?";
+        String selection = Estructura.COLUMN_NAME_PERSONAL + " = ? and " + Estructura.COLUMN_NAME_FRASE+" = ?";
         String[] selectionArgs = {"1",frase};
         sqLiteDatabase.delete(Estructura.TABLE_NAME,selection,selectionArgs);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.seldazo.chistesadultos.R;
 
@@ -45,11 +46,13 @@ public class UtilsTest {
         assertTrue(noVistas().contains(incluido));
         assertFalse(noVistas().contains("Mi chiste"));
 
-        // Deleting removes the personal joke, never a bundled one of the same text.
+        // Deleting removes the personal joke, never a bundled one of the same text nor one that
+        // differs only in case.
         Utils.aniadirFraseLocal(context, res, incluido);
+        Utils.aniadirFraseLocal(context, res, "MI CHISTE");
         Utils.borrarFraseLocal(context, res, incluido);
         Utils.borrarFraseLocal(context, res, "Mi chiste");
-        assertTrue(Utils.obtenerTodasFrasesLocal(context, res).isEmpty());
+        assertEquals(List.of("MI CHISTE"), Utils.obtenerTodasFrasesLocal(context, res));
         assertEquals(1, Collections.frequency(noVistas(), incluido));
     }
 
@@ -69,5 +72,13 @@ public class UtilsTest {
         }
         Utils.aniadirFrasesMovil(context, res);
         assertTrue(noVistas().isEmpty());
+
+        // An update that adds a joke at the end of the array inserts only that one.
+        String ultima = res.getStringArray(R.array.frasesIniciales)[total - 1];
+        SQLiteDatabase db = new MiBaseDatos(context, null, null, 1, res).getWritableDatabase();
+        db.delete(Estructura.TABLE_NAME, Estructura.COLUMN_NAME_FRASE + " = ?", new String[]{ultima});
+        db.close();
+        Utils.aniadirFrasesMovil(context, res);
+        assertEquals(List.of(ultima), noVistas());
     }
 }
