@@ -58,14 +58,14 @@ public class UtilsTest {
 
     @Test
     public void soloSeSiembraSinChistesPendientesYMientrasFaltenEnLaTabla() {
-        int total = res.getStringArray(R.array.frasesIniciales).length;
+        String[] iniciales = res.getStringArray(R.array.frasesIniciales);
         Utils.aniadirFraseLocal(context, res, "Mi chiste");
         Utils.aniadirFrasesMovil(context, res);
         assertEquals(List.of("Mi chiste"), noVistas());
 
         Utils.actualizarFrase(context, res, "Mi chiste");
         Utils.aniadirFrasesMovil(context, res);
-        assertEquals(total, noVistas().size());
+        assertEquals(iniciales.length, noVistas().size());
 
         for (Object frase : noVistas()) {
             Utils.actualizarFrase(context, res, (String) frase);
@@ -74,7 +74,7 @@ public class UtilsTest {
         assertTrue(noVistas().isEmpty());
 
         // An update that adds a joke at the end of the array inserts only that one.
-        String ultima = res.getStringArray(R.array.frasesIniciales)[total - 1];
+        String ultima = iniciales[iniciales.length - 1];
         SQLiteDatabase db = new MiBaseDatos(context, null, null, 1, res).getWritableDatabase();
         db.delete(Estructura.TABLE_NAME, Estructura.COLUMN_NAME_FRASE + " = ?", new String[]{ultima});
         db.close();
