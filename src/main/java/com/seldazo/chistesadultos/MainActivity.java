@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The consent request is asynchronous. Ads are also started directly below, so they load
         // whatever the consent outcome is.
-        obtenerConsentimeinto();
+        obtenerConsentimiento();
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_icono_mono);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void obtenerConsentimeinto() {
+    public void obtenerConsentimiento() {
         // Set tag for under age of consent. false means users are not under age
         // of consent.
         ConsentRequestParameters params = new ConsentRequestParameters

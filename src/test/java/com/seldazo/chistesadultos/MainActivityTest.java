@@ -159,7 +159,7 @@ public class MainActivityTest {
     @Test
     public void elConsentimientoVuelveAIniciarLosAnuncios() {
         activity.mInterstitialAd = null;
-        activity.obtenerConsentimeinto();
+        activity.obtenerConsentimiento();
         assertNotNull(activity.mInterstitialAd);
     }
 
