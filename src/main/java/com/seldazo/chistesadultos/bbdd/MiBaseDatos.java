@@ -94,11 +94,11 @@ public class MiBaseDatos extends SQLiteOpenHelper {
         if(!isTableExists(Estructura.TABLE_NAME,false,sqLiteDatabase))
             sqLiteDatabase.execSQL(SQL_CREATE_ENTRIES);
 
-        String[] hola = res.getStringArray(R.array.frasesIniciales);
+        String[] frasesIniciales = res.getStringArray(R.array.frasesIniciales);
         int cuenta = obtenerCountFrasesGlobales(sqLiteDatabase);
-        if(hola!=null && hola.length>cuenta){
-            for (int i = cuenta; i < hola.length; i++) {
-                aniadirRegistro(hola[i],sqLiteDatabase,false);
+        if(frasesIniciales!=null && frasesIniciales.length>cuenta){
+            for (int i = cuenta; i < frasesIniciales.length; i++) {
+                aniadirRegistro(frasesIniciales[i],sqLiteDatabase,false);
             }
         }
     }
