@@ -162,8 +162,6 @@ public class MiBaseDatos extends SQLiteOpenHelper {
      * Deletes only personal rows matching frase; bundled phrases are never removed here.
      */
     public void borrarFraseLocal(SQLiteDatabase sqLiteDatabase, String frase){
-        ContentValues data = new ContentValues();
-        data.put(Estructura.COLUMN_NAME_VISTO,false);
         String selection = Estructura.COLUMN_NAME_PERSONAL + " = ? and " + Estructura.COLUMN_NAME_FRASE+" = ?";
         String[] selectionArgs = {"1",frase};
         sqLiteDatabase.delete(Estructura.TABLE_NAME,selection,selectionArgs);
