@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
     public void ponerFraseAleatoria() {
         // nextInt needs a size above zero, so the empty case goes to the reset branch instead.
         if (listaFrases != null && listaFrases.size() > 0) {
-            int numAleatorio = random.nextInt((listaFrases.size()));
+            int numAleatorio = random.nextInt(listaFrases.size());
             // Concatenating with an empty string turns the raw list element into text, and a null
             // element into "null".
             this.textoBtn = listaFrases.get(numAleatorio) + "";
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
         //Pedimos otra vez las frases recientemente actualizadas
         this.listaFrases = Utils.devolverFrases(getResources(), this, opcion);
         if (listaFrases != null && !listaFrases.isEmpty()) {
-            int numAleatorio = random.nextInt((listaFrases.size()));
+            int numAleatorio = random.nextInt(listaFrases.size());
             this.textoBtn = listaFrases.get(numAleatorio) + "";
             btnFrase.setText(this.textoBtn);
             listaFrases.remove(numAleatorio);
